@@ -51,7 +51,7 @@ public class AdapterCor  extends RecyclerView.Adapter<AdapterCor.TextViewHolder>
     public void onBindViewHolder(TextViewHolder holder, final int position) {
         String label = lstImagem.get(position);
         // The item layout's background must be a GradientDrawable, or this cast throws.
-        GradientDrawable backgroundGradient = (GradientDrawable)holder.imagem.getBackground();
+        GradientDrawable backgroundGradient = (GradientDrawable)holder.imagem.getBackground().mutate();
         backgroundGradient.setColor(Color.parseColor(label));
         holder.imagem.setOnClickListener(new View.OnClickListener() {
             @Override
