@@ -69,8 +69,8 @@ public class SettingsTest {
     public void downloadSalvo_marcaCkDown() {
         prefs().edit().putString("opcaoboot", "Download").commit();
 
-        abrirSettings();
+        Settings settings = abrirSettings();
 
-        assertTrue(((RadioButton) Settings.fab.getRootView().findViewById(R.id.ckDown)).isChecked());
+        assertTrue(((RadioButton) settings.findViewById(R.id.ckDown)).isChecked());
     }
 }
