@@ -46,6 +46,7 @@ public class SelectColor extends Activity {
     public void onDestroy(){
         super.onDestroy();
         salvarConfPadrao();
+        context = null;
     }
 
     /**
