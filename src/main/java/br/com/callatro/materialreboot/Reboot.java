@@ -58,11 +58,11 @@ public class Reboot extends AppCompatActivity {
         String[] web = {"Reboot", OpcaoMenu,"Recovery", "Safe Mode"} ;
 
 
-        LinearLayout padraoMain = (LinearLayout)findViewById(R.id.padraoReboot);
-        padraoMain.setBackgroundColor(Color.parseColor(Cor));
+        LinearLayout padraoReboot = (LinearLayout)findViewById(R.id.padraoReboot);
+        padraoReboot.setBackgroundColor(Color.parseColor(Cor));
 
-        CoordinatorLayout destaqueMain = (CoordinatorLayout)findViewById(R.id.destaqueReboot);
-        destaqueMain.setBackgroundColor(Color.parseColor(destaque));
+        CoordinatorLayout destaqueReboot = (CoordinatorLayout)findViewById(R.id.destaqueReboot);
+        destaqueReboot.setBackgroundColor(Color.parseColor(destaque));
 
         Toolbar toolbarReboot = (Toolbar) findViewById(R.id.toolbarReboot);
         setSupportActionBar(toolbarReboot);

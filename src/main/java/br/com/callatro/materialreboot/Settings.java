@@ -43,8 +43,8 @@ public class Settings extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
 
-        Toolbar toolbarReboot = (Toolbar) findViewById(R.id.toolbarConfig);
-        setSupportActionBar(toolbarReboot);
+        Toolbar toolbarConfig = (Toolbar) findViewById(R.id.toolbarConfig);
+        setSupportActionBar(toolbarConfig);
         ActionBar actionBar = getSupportActionBar();
 
         actionBar.setDisplayHomeAsUpEnabled(true);
