@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class AdapterCor  extends RecyclerView.Adapter<AdapterCor.TextViewHolder>{
 
-    private List<String> lstImagem;
+    private List<String> lstCores;
     int vlOpc;
 
     /**
@@ -28,17 +28,17 @@ public class AdapterCor  extends RecyclerView.Adapter<AdapterCor.TextViewHolder>
      */
     public AdapterCor(int Opc){
         vlOpc = Opc;
-        lstImagem = new ArrayList<>();
+        lstCores = new ArrayList<>();
         // Every entry must be accepted by Color.parseColor: "#RRGGBB", or "#AARRGGBB" as in the
         // last entry, which has alpha FF.
-        lstImagem.add("#1abc9c");
-        lstImagem.add("#2ecc71");
-        lstImagem.add("#3498db");
-        lstImagem.add("#3F51B5");
-        lstImagem.add("#9b59b6");
-        lstImagem.add("#e67e22");
-        lstImagem.add("#e74c3c");
-        lstImagem.add("#FFFF4081");
+        lstCores.add("#1abc9c");
+        lstCores.add("#2ecc71");
+        lstCores.add("#3498db");
+        lstCores.add("#3F51B5");
+        lstCores.add("#9b59b6");
+        lstCores.add("#e67e22");
+        lstCores.add("#e74c3c");
+        lstCores.add("#FFFF4081");
     }
 
     @Override
@@ -49,14 +49,14 @@ public class AdapterCor  extends RecyclerView.Adapter<AdapterCor.TextViewHolder>
 
     @Override
     public void onBindViewHolder(TextViewHolder holder, final int position) {
-        String label = lstImagem.get(position);
+        String label = lstCores.get(position);
         // The item layout's background must be a GradientDrawable, or this cast throws.
         GradientDrawable backgroundGradient = (GradientDrawable)holder.imagem.getBackground().mutate();
         backgroundGradient.setColor(Color.parseColor(label));
         holder.imagem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String cor = lstImagem.get(position);
+                String cor = lstCores.get(position);
                 final Context context = v.getContext();
                 if(vlOpc == 1) {
                     // Reads the static swatch assigned in Settings.onCreate, so Settings must have
@@ -81,7 +81,7 @@ public class AdapterCor  extends RecyclerView.Adapter<AdapterCor.TextViewHolder>
 
     @Override
     public int getItemCount() {
-        return lstImagem.size();
+        return lstCores.size();
     }
 
     public class TextViewHolder extends RecyclerView.ViewHolder{
